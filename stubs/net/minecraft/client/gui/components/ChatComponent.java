@@ -4,7 +4,7 @@ package net.minecraft.client.gui.components;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatComponent {
+public final class ChatComponent {
 	private final List<String> recentChat = new ArrayList<>();
 
 	public List<String> getRecentChat() {
